@@ -111,7 +111,7 @@ class TokensEconomyTest {
 		type(alice, "tokenshop remove 4");
 		assertEquals(0, file("shop.yml").getInt("Slots.4.Price"));
 		type(bob, "tokenshop");
-		assertEquals("Token Shop (36 slots)\n  4: STAINED_GLASS_PANE x1 damage 15", bob.openInventory.toString());
+		assertEquals("Token Shop (36 slots)\n  4: STAINED_GLASS_PANE x1 damage 15 \"\"", bob.openInventory.toString());
 	}
 
 	@Test

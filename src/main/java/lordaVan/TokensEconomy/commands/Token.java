@@ -62,13 +62,13 @@ public class Token implements CommandExecutor{
 				return false;
 			}
 			if(args.length == 3){
+				try{
 				int v = Integer.parseInt(args[2]);
 				if(v > 0){
 					// A sender with no stored entry reads as 0, so the balance check below stops
 					// them from paying.
 					Balance = plugin.getCustomConfig().getInt("Players."+ p.getName());
 					if(Balance >= Integer.parseInt(args[2])){
-						try{
 							// Only online players are found, and null means the name matched
 							// nobody online.
 							Player p2 = plugin.getServer().getPlayer(args[1]);
@@ -91,10 +91,6 @@ public class Token implements CommandExecutor{
 								p.sendMessage(ChatColor.RED + "Player not online.");
 								return false;
 							}
-						}catch(NumberFormatException e){	
-							p.sendMessage(ChatColor.RED + "Usage: /token pay <player> <tokens>");
-							return false;
-						}
 						
 					}				
 					else{
@@ -103,6 +99,10 @@ public class Token implements CommandExecutor{
 					}
 				}else{
 					p.sendMessage(ChatColor.RED + "Quantity of Tokens must be positive.");
+					return false;
+				}
+				}catch(NumberFormatException e){	
+					p.sendMessage(ChatColor.RED + "Usage: /token pay <player> <tokens>");
 					return false;
 				}
 			
@@ -120,7 +120,7 @@ public class Token implements CommandExecutor{
 				if(args.length == 1){
 					Balance = plugin.getCustomConfig().getInt("Players."+ p.getName());
 					p.sendMessage(ChatColor.YELLOW + "Your token balance is: "+ ChatColor.GREEN + (Balance));
-					return false;
+					return true;
 				}
 				else if(p.hasPermission("tokeneconomy.balance.other")){								
 						Player p2 = plugin.getServer().getPlayer(args[1]);
@@ -148,13 +148,13 @@ public class Token implements CommandExecutor{
 			if(p.hasPermission("tokeneconomy.change")){
 				if(args.length == 2){
 					// The amount must be positive and no larger than the stored balance.
+					try{									
 					if(Integer.parseInt(args[1]) > 0){					
 						Balance = plugin.getCustomConfig().getInt("Players."+ p.getName());
 						if(Balance>=Integer.parseInt(args[1])){
 							// firstEmpty returns -1 when no slot is free. It is checked before the
 							// debit, so tokens are not taken when the item has no room.
 							if(p.getInventory().firstEmpty() != -1){
-								try{									
 									plugin.getCustomConfig().set("Players." + p.getName(), (Balance - Integer.parseInt(args[1])));
 									plugin.saveCustomConfig();
 									plugin.reloadCustomConfig();
@@ -179,9 +179,7 @@ public class Token implements CommandExecutor{
 									//storing the item meta with lore in the item itself
 									item.setItemMeta(itemmeta);
 									p.getInventory().addItem(item);
-								}catch(NumberFormatException e){	
-									p.sendMessage(ChatColor.RED + "Usage: /token change <tokens>");
-								}
+									return true;
 							}else{
 								p.sendMessage(ChatColor.RED + "Your inventory is full.");
 								return false;
@@ -193,6 +191,9 @@ public class Token implements CommandExecutor{
 					}else{
 						p.sendMessage(ChatColor.RED + "Quantity of Tokens must be positive.");
 						return false;
+					}
+					}catch(NumberFormatException e){	
+						p.sendMessage(ChatColor.RED + "Usage: /token change <tokens>");
 					}
 					
 				}

@@ -71,6 +71,7 @@ public class TokenShop implements CommandExecutor{
 						inv.setItem(i, item);
 					}
 					p.openInventory(inv);
+					return true;
 					
 				}
 				else{
@@ -84,15 +85,20 @@ public class TokenShop implements CommandExecutor{
 				if(p.hasPermission("tokeneconomy.shop.*") || p.hasPermission("tokeneconomy.shop.add")){
 					//add item from main hand
 					if(args.length == 3){					
-						if(p.getInventory().getItemInMainHand()!= null){
+						if(p.getInventory().getItemInMainHand().getType() != Material.AIR){
 						// The slot comes from args[1] and the price from args[2]. The menu only
 						// displays slots 0 to 35.
+						try{
 						plugin.getShopConfig().set("Slots."+Integer.parseInt(args[1]) +".Item", p.getInventory().getItemInMainHand());
 						plugin.getShopConfig().set("Slots."+Integer.parseInt(args[1]) +".Price", Integer.parseInt(args[2]));
 						plugin.saveShopConfig();
 						plugin.reloadShopConfig();
 						p.sendMessage(ChatColor.GREEN + "Item added to the shop.");
 						return true;
+						}catch(NumberFormatException e){
+							p.sendMessage(ChatColor.RED + "Usage: /tokenshop add <Slot> <Price>");
+							return false;
+						}
 						}
 						else{
 							p.sendMessage(ChatColor.RED + "You must have something in hand");
@@ -117,13 +123,19 @@ public class TokenShop implements CommandExecutor{
 						Material m = Material.STAINED_GLASS_PANE;
 						// data value 15 is black
 						ItemStack is = new ItemStack(m, 1, (short) 15);
-						is.getItemMeta().setDisplayName("");
+						ItemMeta im = is.getItemMeta();
+						im.setDisplayName("");
+						is.setItemMeta(im);
+						try{
 						plugin.getShopConfig().set("Slots."+(Integer.parseInt(args[1])) +".Item", is);
 						plugin.getShopConfig().set("Slots."+(Integer.parseInt(args[1])) +".Price", 0);
 						plugin.saveShopConfig();
 						plugin.reloadShopConfig();
 						p.sendMessage(ChatColor.GREEN + "Item successfully removed from TokenShop!");
 						return true;
+						}catch(NumberFormatException e){
+							return false;
+						}
 					}
 				}
 			}

@@ -24,8 +24,13 @@ public class ItemStack {
 		this.damage = damage;
 	}
 
+	public Material getType() {
+		return type;
+	}
+
+	/** Air has no meta. */
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type == Material.AIR ? null : meta.clone();
 	}
 
 	public void setItemMeta(ItemMeta meta) {

@@ -1,6 +1,8 @@
 package org.bukkit.inventory;
 
-/** Stand-in for the Bukkit API's player inventory: 36 slots, the main hand being slot 0. */
+import org.bukkit.Material;
+
+/** Stand-in for the Bukkit API's player inventory: 36 slots, the main hand being slot 0, air when empty. */
 public class PlayerInventory extends Inventory {
 
 	public PlayerInventory() {
@@ -8,7 +10,7 @@ public class PlayerInventory extends Inventory {
 	}
 
 	public ItemStack getItemInMainHand() {
-		return items[0];
+		return items[0] == null ? new ItemStack(Material.AIR) : items[0];
 	}
 
 	public void setItemInMainHand(ItemStack item) {
