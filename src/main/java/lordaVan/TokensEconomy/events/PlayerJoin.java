@@ -20,9 +20,9 @@ public class PlayerJoin implements Listener{
 		
 		Player p = e.getPlayer();
 		// Balances are keyed by player name.
-		String test = plugin.getCustomConfig().getString("Players."+p.getName());
+		String balance = plugin.getCustomConfig().getString("Players."+p.getName());
 		// Null means this name has no entry yet, so returning players keep their balance.
-		if (test == null) {
+		if (balance == null) {
 			plugin.getCustomConfig().set("Players."+p.getName(), 
 				plugin.getConfig().get("starting-balance"));
 			plugin.saveCustomConfig();
