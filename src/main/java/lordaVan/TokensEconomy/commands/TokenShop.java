@@ -120,9 +120,8 @@ public class TokenShop implements CommandExecutor{
 					if(args.length == 2){
 						// Instead of deleting the keys, the slot gets a filler item and price 0,
 						// so the menu still shows something there.
-						Material m = Material.STAINED_GLASS_PANE;
 						// data value 15 is black
-						ItemStack is = new ItemStack(m, 1, (short) 15);
+						ItemStack is = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
 						ItemMeta im = is.getItemMeta();
 						im.setDisplayName("");
 						is.setItemMeta(im);
